@@ -53,14 +53,15 @@ class SyncHungerAndHealthTest {
 		String out = run("join alice", "join bob", "syncconfig hunger 2", "syncconfig saturation 2", "tick 100", "list",
 				"syncconfig hunger 0.5", "syncconfig saturation 0.5", "tick 200", "list");
 		assertTrue(out.contains("food=18 saturation=3.0\nbob health=20.0 food=18 saturation=3.0\n")
-				&& out.endsWith("food=20 saturation=5.0\nbob health=20.0 food=20 saturation=5.0\n"), out);
+				&& out.endsWith("food=18 saturation=3.0\nbob health=20.0 food=18 saturation=3.0\n"), out);
 	}
 
 	@Test
 	void healthRegenFollowsMultiplier() throws Exception {
-		String out = run("join alice", "join bob", "damage alice 4", "syncconfig healthregen 2", "tick 100", "list",
-				"syncconfig healthregen 0.5", "tick 4000", "list");
-		assertTrue(out.contains("bob health=18.0") && out.endsWith("bob health=1.0 food=20 saturation=5.0\n"), out);
+		String out = run("join alice", "join bob", "syncconfig healthregen 0.5", "tick 200", "list", "damage alice 4",
+				"syncconfig healthregen 2", "tick 100", "list", "syncconfig healthregen 0.5", "tick 4000", "list");
+		assertTrue(out.contains("bob health=20.0") && out.contains("bob health=18.0")
+				&& out.endsWith("bob health=1.0 food=20 saturation=5.0\n"), out);
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public abstract class HungerManagerMixin {
         // === HUNGER RATE ===
         float hungerMult = state.hungerRateMultiplier - 1.0f;
         if (hungerMult != 0 && field_7756 > 0) {
-            hungerAccumulator += Math.abs(hungerMult) / 80.0f;
+            hungerAccumulator += hungerMult > 0 ? hungerMult / 80.0f : -hungerMult * Math.max(0, state.teamFood - field_7756);
             if (hungerAccumulator >= 1.0f) {
                 int toRemove = (int) hungerAccumulator;
                 hungerAccumulator -= toRemove;
@@ -52,7 +52,7 @@ public abstract class HungerManagerMixin {
         // === SATURATION RATE ===
         float satMult = state.saturationRateMultiplier - 1.0f;
         if (satMult != 0 && field_7753 > 0) {
-            saturationAccumulator += Math.abs(satMult) / 80.0f;
+            saturationAccumulator += satMult > 0 ? satMult / 80.0f : -satMult * Math.max(0, state.teamSaturation - field_7753);
             if (saturationAccumulator >= 1.0f) {
                 float toRemove = (int) saturationAccumulator;
                 saturationAccumulator -= toRemove;

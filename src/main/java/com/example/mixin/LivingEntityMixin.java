@@ -48,7 +48,7 @@ public abstract class LivingEntityMixin {
             } else {
                 regenAccumulator = 0f;
             }
-        } else {
+        } else if (player.method_7344().method_7586() >= 18 && state.teamHealth < player.method_6063()) {
             regenAccumulator += Math.abs(delta);
             if (regenAccumulator >= 1.0f) {
                 float toRemove = (int) regenAccumulator;
