@@ -52,8 +52,8 @@ class SyncHungerAndHealthTest {
 	void hungerAndSaturationFollowMultipliers() throws Exception {
 		String out = run("join alice", "join bob", "syncconfig hunger 2", "syncconfig saturation 2", "tick 100", "list",
 				"syncconfig hunger 0.5", "syncconfig saturation 0.5", "tick 200", "list");
-		assertTrue(out.contains("food=18 saturation=3.0\nbob health=20.0 food=18 saturation=3.0\n")
-				&& out.endsWith("food=18 saturation=3.0\nbob health=20.0 food=18 saturation=3.0\n"), out);
+		String both = "food=18 saturation=3.0\nbob health=20.0 food=18 saturation=3.0\n";
+		assertTrue(out.indexOf(both) < out.lastIndexOf(both) && out.endsWith(both), out);
 	}
 
 	@Test
