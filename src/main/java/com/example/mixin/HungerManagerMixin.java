@@ -32,7 +32,6 @@ public abstract class HungerManagerMixin {
         if (player.method_29504()) return;
 
         TeamState state = TeamState.getServerState(server);
-        boolean changed = false;
 
         // === HUNGER RATE ===
         float hungerMult = state.hungerRateMultiplier - 1.0f;
@@ -65,10 +64,6 @@ public abstract class HungerManagerMixin {
         }
 
         if (field_7756 != state.teamFood || Math.abs(field_7753 - state.teamSaturation) > 0.01f) {
-            changed = true;
-        }
-
-        if (changed) {
             isSyncing = true;
             state.teamFood = field_7756;
             state.teamSaturation = field_7753;
