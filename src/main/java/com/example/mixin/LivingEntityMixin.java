@@ -35,9 +35,10 @@ public abstract class LivingEntityMixin {
         if (player.method_29504()) return;
 
         float delta = (mult - 1.0f) / 80.0f;
+        boolean regenerating = player.method_7344().method_7586() >= 18 && state.teamHealth < player.method_6063();
 
         if (delta > 0) {
-            if (player.method_7344().method_7586() >= 18 && state.teamHealth < player.method_6063()) {
+            if (regenerating) {
                 regenAccumulator += delta;
                 if (regenAccumulator >= 1.0f) {
                     float toHeal = (int) regenAccumulator;
@@ -48,7 +49,7 @@ public abstract class LivingEntityMixin {
             } else {
                 regenAccumulator = 0f;
             }
-        } else if (player.method_7344().method_7586() >= 18 && state.teamHealth < player.method_6063()) {
+        } else if (regenerating) {
             regenAccumulator += Math.abs(delta);
             if (regenAccumulator >= 1.0f) {
                 float toRemove = (int) regenAccumulator;
